@@ -1,0 +1,69 @@
+package com.pririvex.banksoal.tescpns.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.pririvex.banksoal.tescpns.application.AnalyticsApplication;
+import com.pririvex.banksoal.tescpns.database.DatabaseManager;
+import com.pririvex.banksoal.tescpns.database.UserDatabaseManager;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
+/**
+ * Base activity that sends screen views and keeps the two databases open only while the activity
+ * is in the foreground.
+ */
+public class BaseTrackedActivity extends AppCompatActivity {
+    private Tracker analyticsTracker;
+    protected DatabaseManager bannerAds;
+    protected UserDatabaseManager interstitialAds;
+    protected String screenName;
+
+    /**
+     * Subclasses must call this before onResume, since the tracker it sets is used there without a
+     * null check.
+     */
+    protected void initComponents() {
+        analyticsTracker = ((AnalyticsApplication) getApplication()).getTracker();
+        bannerAds = new DatabaseManager(this).open();
+        interstitialAds = new UserDatabaseManager(this).open();
+    }
+
+    protected void setScreenName(String screenName) {
+        this.screenName = screenName;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (bannerAds != null) {
+            bannerAds.close();
+        }
+        if (interstitialAds != null) {
+            interstitialAds.close();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // screenName must be set first, or the hit reads "Image~null".
+        analyticsTracker.a("Image~" + screenName);
+        analyticsTracker.a(new HitBuilders.ScreenViewBuilder().a());
+        if (bannerAds != null) {
+            bannerAds.open();
+        }
+        if (interstitialAds != null) {
+            interstitialAds.open();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.pririvex.banksoal.tescpns.activity;
+
+/**
+ * Holds no members.
+ */
+class EmptyPlaceholder {
+}

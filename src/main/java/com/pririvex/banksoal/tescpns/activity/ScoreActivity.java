@@ -1,0 +1,169 @@
+package com.pririvex.banksoal.tescpns.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.pririvex.banksoal.tescpns.R;
+import com.pririvex.banksoal.tescpns.repository.SoalRepository;
+import com.pririvex.banksoal.tescpns.repository.UserDataDao;
+import com.pririvex.banksoal.tescpns.model.CategoryHelper;
+import com.pririvex.banksoal.tescpns.model.HistoryEntry;
+import com.pririvex.banksoal.tescpns.model.Question;
+import com.pririvex.banksoal.tescpns.util.AdManager;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * Shows the percentage score of a finished exam, saves it to the user history, then animates the
+ * score from zero before offering review or finish.
+ */
+public class ScoreActivity extends BaseTrackedActivity implements View.OnClickListener {
+    /**
+     * Handed over through static fields by launch(), so they must be set before this activity is
+     * created and are shared by every instance.
+     */
+    private static List questions;
+    private static List selectedAnswers;
+    private int menuId;
+    CardView scoreCard;
+    ProgressBar progressBar;
+    TextView scoreText;
+    RatingBar ratingBar;
+    View buttonsContainer;
+    int correctCount;
+    int animatedScore;
+    private String questionIds = "";
+    private String questionTopics = "";
+    private String questionCategories = "";
+    private String questionLevels = "";
+    private String questionTypes = "";
+    private String answerLog = "";
+    private AdManager interstitialAds2;
+    Timer animationTimer = new Timer();
+
+    /**
+     * Stores the question list and the chosen answers in the static fields, then starts the screen
+     * with the menu id as an extra.
+     */
+    public static void launch(Context context, int menuId, List questions, List options) {
+        ScoreActivity.questions = questions;
+        selectedAnswers = options;
+        Intent intent = new Intent(context, ScoreActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        intent.putExtra("menu", menuId);
+        context.startActivity(intent);
+    }
+
+    private void bindViews() {
+        scoreCard = (CardView) findViewById(R.id.score_container);
+        progressBar = (ProgressBar) findViewById(R.id.score_progress);
+        scoreText = (TextView) findViewById(R.id.score_score);
+        ratingBar = (RatingBar) findViewById(R.id.ratingBar);
+        buttonsContainer = findViewById(R.id.score_buttons);
+        Button reviewButton = (Button) findViewById(R.id.score_review_button);
+        reviewButton.setOnClickListener(this);
+        Button finishButton = (Button) findViewById(R.id.score_finish_button);
+        finishButton.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setScreenName(ScoreActivity.class.getSimpleName());
+        setContentView(R.layout.activity_score);
+        // Throws if the activity is started without extras; launch() always adds "menu".
+        menuId = getIntent().getExtras().getInt("menu");
+        interstitialAds2 = new AdManager(this);
+        bindViews();
+        // Opens both databases; computeScore depends on them, so this must run before the
+        // calculation task.
+        initComponents();
+        new ScoreCalculationTask(this).execute();
+    }
+
+    /**
+     * Runs on a background thread. It builds "##"-joined fields and turns the correct count into a
+     * whole percentage.
+     */
+    final void computeScore() {
+        Iterator iterator1 = questions.iterator();
+        Iterator iterator = selectedAnswers.iterator();
+        // Stops at the shorter of the two lists, so questions without an answer are neither logged
+        // nor counted.
+        while (iterator1.hasNext() && iterator.hasNext()) {
+            Question question = (Question) iterator1.next();
+            String option = (String) iterator.next();
+            // The separator is left off after the last item, so three ids give "a##b##c".
+            questionIds += question.getId() + (iterator1.hasNext() ? "##" : "");
+            questionTopics += question.getTopic() + (iterator1.hasNext() ? "##" : "");
+            questionCategories += question.getCategory() + (iterator1.hasNext() ? "##" : "");
+            questionLevels += question.getLevel() + (iterator1.hasNext() ? "##" : "");
+            questionTypes += question.getType() + (iterator1.hasNext() ? "##" : "");
+            // The answer log looks at its own iterator, so it ends without a separator even when
+            // the lists differ in length.
+            answerLog += option + (iterator.hasNext() ? "##" : "");
+            SoalRepository.markQuestion(bannerAds, CategoryHelper.getCode(question.getCategory()), question.getType());
+
+            // A null answer never matches, and a null question answer throws.
+            if (question.getAnswer().equalsIgnoreCase(option)) {
+                correctCount += 1;
+            }
+        }
+        // Integer percentage rounded down; for example 7 correct of 9 gives 700 / 9 = 77. An empty
+        // question list divides by zero.
+        correctCount = correctCount * 100 / questions.size();
+        UserDataDao.saveResult(interstitialAds, String.valueOf(menuId), questionIds, questionTopics, questionCategories, questionLevels, questionTypes, answerLog, correctCount, questions.size());
+    }
+
+    private void reviewAnswers() {
+        // The newest saved result is taken to be the one just written by computeScore.
+        HistoryEntry historyEntry = UserDataDao.getLatestResult(interstitialAds);
+        // With no ad loaded, this starts the review and calls finish, then still goes on to set
+        // the listener and call show.
+        if (!interstitialAds2.isLoaded()) {
+            HistoryEntry.startReview(getApplicationContext(), historyEntry.getId());
+            finish();
+
+        }
+        // Once the ad finishes, the listener opens the review for the saved entry and closes this
+        // screen.
+        interstitialAds2.setAdListener(new ScoreSaveAdListener(this, historyEntry));
+        interstitialAds2.show();
+    }
+
+    private void finishExam() {
+        if (!interstitialAds2.isLoaded()) {
+            finish();
+        }
+        interstitialAds2.setAdListener(new ScoreFinishAdListener(this));
+        interstitialAds2.show();
+    }
+
+    final void startScoreAnimation() {
+        // Ticks every 30 ms, so a score of 77 takes about 2.3 seconds to reach.
+        animationTimer.scheduleAtFixedRate(new ScoreAnimationTask(this), 30, 30);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.score_review_button:
+                reviewAnswers();
+                break;
+            case R.id.score_finish_button:
+                finishExam();
+                break;
+            default:
+                break;
+        }
+    }
+}

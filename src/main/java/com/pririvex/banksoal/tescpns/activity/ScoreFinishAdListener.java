@@ -1,0 +1,20 @@
+package com.pririvex.banksoal.tescpns.activity;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Closes the score screen when the ad callback a() fires.
+ */
+class ScoreFinishAdListener extends AdListener {
+    final ScoreActivity scoreActivity;
+
+    ScoreFinishAdListener(ScoreActivity scoreActivity) {
+        this.scoreActivity = scoreActivity;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        scoreActivity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package com.pririvex.banksoal.tescpns.activity;
+
+import com.pririvex.banksoal.tescpns.model.HistoryEntry;
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * After the ad, opens the review of the saved entry and closes the score screen.
+ */
+class ScoreSaveAdListener extends AdListener {
+    final ScoreActivity scoreActivity;
+    final HistoryEntry packetRecord;
+
+    ScoreSaveAdListener(ScoreActivity scoreActivity, HistoryEntry packetRecord) {
+        this.scoreActivity = scoreActivity;
+        this.packetRecord = packetRecord;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        HistoryEntry.startReview(scoreActivity.getApplicationContext(), packetRecord.getId());
+        scoreActivity.finish();
+    }
+}
