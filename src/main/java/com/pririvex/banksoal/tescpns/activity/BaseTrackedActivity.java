@@ -1,7 +1,7 @@
 package com.pririvex.banksoal.tescpns.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -57,8 +57,8 @@ public class BaseTrackedActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // screenName must be set first, or the hit reads "Image~null".
-        analyticsTracker.a("Image~" + screenName);
-        analyticsTracker.a(new HitBuilders.ScreenViewBuilder().a());
+        analyticsTracker.setScreenName("Image~" + screenName);
+        analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
         if (bannerAds != null) {
             bannerAds.open();
         }

@@ -3,11 +3,11 @@ package com.pririvex.banksoal.tescpns.activity;
 import android.app.AlertDialog;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -76,16 +76,16 @@ public class ExerciseActivity extends BaseTrackedActivity implements View.OnClic
         initComponents();
     }
 
-    private void showQuestion(int questionNumber) {
+    void showQuestion(int questionNumber) {
         appBar.setExpanded(true, true);
         // questionNumber counts from 1, while the lists count from 0.
         final Question model = (Question) questions.get(questionNumber - 1);
         // Options are prepared again every time a question is shown, including when moving back to
         // one already seen.
-        model.prepareOptions();
+        model.buildOptions();
         numberText.setText(String.valueOf(questionNumber));
-        packetText.setText(model.getPacketName());
-        categoryText.setText(model.getCategoryName());
+        packetText.setText(model.getPacket());
+        categoryText.setText(model.getCategory());
         questionText.setText(Html.fromHtml(model.getQuestion(), new HtmlImageGetter(getApplicationContext(), questionText), null));
 
         if (mode == Mode.REVIEW) {
@@ -96,7 +96,7 @@ public class ExerciseActivity extends BaseTrackedActivity implements View.OnClic
             // "x" marks a question left unanswered
             if (((String) answers.get(questionNumber - 1)).equalsIgnoreCase("x"))
                 answer = R.string.no_answer;
-            else if (((String) answers.get(questionNumber - 1)).equalsIgnoreCase(model.getAnswer()))
+            else if (((String) answers.get(questionNumber - 1)).equalsIgnoreCase(model.getKey()))
                 answer = R.string.correct_answer;
             else
                 answer = R.string.wrong_answer;
@@ -116,7 +116,7 @@ public class ExerciseActivity extends BaseTrackedActivity implements View.OnClic
         // answer is passed only outside EXERCISE mode, so it is hidden while answering.
         optionAdapter = new OptionAdapter(this, model.getOptions(),
                 answers.size() < questionNumber ? null : (String) answers.get(questionNumber - 1),
-                mode == Mode.EXERCISE ? null : model.getAnswer(), new ExerciseAnswerListener(this), mode);
+                mode == Mode.EXERCISE ? null : model.getKey(), new ExerciseAnswerListener(this), mode);
 
         // swapAdapter is used once an adapter is already set, with false, so cached views are not
         // kept between questions.

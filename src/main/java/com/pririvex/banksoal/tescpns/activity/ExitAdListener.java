@@ -3,7 +3,7 @@ package com.pririvex.banksoal.tescpns.activity;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Closes the exercise activity when the ad callback a() fires.
+ * Closes the exercise activity when the ad callback onAdClosed() fires.
  */
 class ExitAdListener extends AdListener {
     final ExitDialogListener exitDialogListener;
@@ -13,8 +13,8 @@ class ExitAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         exitDialogListener.activity.finish();
     }
 }

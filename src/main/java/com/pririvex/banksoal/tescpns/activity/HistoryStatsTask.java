@@ -1,7 +1,7 @@
 package com.pririvex.banksoal.tescpns.activity;
 
 import android.os.AsyncTask;
-import android.support.v7.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.pririvex.banksoal.tescpns.adapter.HistoryAdapter;
 import com.pririvex.banksoal.tescpns.model.HistoryEntry;
@@ -30,7 +30,7 @@ class HistoryStatsTask extends AsyncTask<Void, Void, List> {
     }
 
     protected List computeStats(Void... params) {
-        List result = HistoryEntry.loadAll(activity.interstitialAds, activity.bannerAds);
+        List result = HistoryEntry.findAll(activity.interstitialAds, activity.bannerAds);
         if (result != null) {
             int scoreSum = 0;
             Iterator iterator = result.iterator();

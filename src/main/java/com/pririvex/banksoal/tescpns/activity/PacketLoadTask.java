@@ -2,7 +2,7 @@ package com.pririvex.banksoal.tescpns.activity;
 
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.support.v7.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.pririvex.banksoal.tescpns.adapter.PacketAdapter;
 import com.pririvex.banksoal.tescpns.repository.KategoriBuilder;
@@ -52,14 +52,14 @@ class PacketLoadTask extends AsyncTask<Integer, Void, List> {
                 case 1:
                 case 2:
                 case 3:
-                    result = KategoriBuilder.getPackets(fragment.bannerAdController, params[0]);
+                    result = KategoriBuilder.buildKategoriList(fragment.bannerAdController, params[0]);
                     if (result != null && result.size() > 0) {
                         // The elements must be Comparable, or sort throws.
                         Collections.sort(result);
                     }
                     break;
                 case 4:
-                    result = PaketRepository.getAll(fragment.bannerAdController);
+                    result = PaketRepository.loadAllPaket(fragment.bannerAdController);
                     if (result != null && result.size() > 0) {
                         Collections.sort(result);
                     }

@@ -1,20 +1,20 @@
 package com.pririvex.banksoal.tescpns.activity;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.app.aw;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * The pager used in the packet activity to show different categories to users
  */
-public class PacketPagerAdapter extends aw {
+public class PacketPagerAdapter extends FragmentPagerAdapter {
     final PacketActivity activity;
     private PacketListFragment packetFragment = PacketListFragment.newInstance(1);
     private PacketListFragment nationalFragment = PacketListFragment.newInstance(2);
     private PacketListFragment generalFragment = PacketListFragment.newInstance(3);
     private PacketListFragment categoryFragment = PacketListFragment.newInstance(4);
 
-    public PacketPagerAdapter(PacketActivity activity, al fm) {
+    public PacketPagerAdapter(PacketActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
@@ -24,7 +24,7 @@ public class PacketPagerAdapter extends aw {
      * position gives null.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         PacketListFragment fragment = null;
         switch (position + 1) {
             case 1:
@@ -46,8 +46,8 @@ public class PacketPagerAdapter extends aw {
 
 
     @Override
-    public int b() {
-        // Must match the number of cases in a() and c().
+    public int getCount() {
+        // Must match the number of cases in getItem() and getPageTitle().
         return 4;
     }
 
@@ -55,7 +55,7 @@ public class PacketPagerAdapter extends aw {
      * Returns the tab title for each page, or null for an unknown position.
      */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String name = null;
         switch (position + 1) {
             case 1:

@@ -3,7 +3,7 @@ package com.pririvex.banksoal.tescpns.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -104,33 +104,33 @@ public class ScoreActivity extends BaseTrackedActivity implements View.OnClickLi
             String option = (String) iterator.next();
             // The separator is left off after the last item, so three ids give "a##b##c".
             questionIds += question.getId() + (iterator1.hasNext() ? "##" : "");
-            questionTopics += question.getTopic() + (iterator1.hasNext() ? "##" : "");
-            questionCategories += question.getCategory() + (iterator1.hasNext() ? "##" : "");
-            questionLevels += question.getLevel() + (iterator1.hasNext() ? "##" : "");
-            questionTypes += question.getType() + (iterator1.hasNext() ? "##" : "");
+            questionTopics += question.getPacket() + (iterator1.hasNext() ? "##" : "");
+            questionCategories += question.getCategoryId() + (iterator1.hasNext() ? "##" : "");
+            questionLevels += question.getCategory() + (iterator1.hasNext() ? "##" : "");
+            questionTypes += question.getId() + (iterator1.hasNext() ? "##" : "");
             // The answer log looks at its own iterator, so it ends without a separator even when
             // the lists differ in length.
             answerLog += option + (iterator.hasNext() ? "##" : "");
-            SoalRepository.markQuestion(bannerAds, CategoryHelper.getCode(question.getCategory()), question.getType());
+            SoalRepository.markSoalDone(bannerAds, CategoryHelper.getCategoryCode(question.getCategoryId()), question.getId());
 
             // A null answer never matches, and a null question answer throws.
-            if (question.getAnswer().equalsIgnoreCase(option)) {
+            if (question.getKey().equalsIgnoreCase(option)) {
                 correctCount += 1;
             }
         }
         // Integer percentage rounded down; for example 7 correct of 9 gives 700 / 9 = 77. An empty
         // question list divides by zero.
         correctCount = correctCount * 100 / questions.size();
-        UserDataDao.saveResult(interstitialAds, String.valueOf(menuId), questionIds, questionTopics, questionCategories, questionLevels, questionTypes, answerLog, correctCount, questions.size());
+        UserDataDao.insertUserData(interstitialAds, String.valueOf(menuId), questionIds, questionTopics, questionCategories, questionLevels, questionTypes, answerLog, correctCount, questions.size());
     }
 
     private void reviewAnswers() {
         // The newest saved result is taken to be the one just written by computeScore.
-        HistoryEntry historyEntry = UserDataDao.getLatestResult(interstitialAds);
+        HistoryEntry historyEntry = UserDataDao.getLastUserData(interstitialAds);
         // With no ad loaded, this starts the review and calls finish, then still goes on to set
         // the listener and call show.
         if (!interstitialAds2.isLoaded()) {
-            HistoryEntry.startReview(getApplicationContext(), historyEntry.getId());
+            HistoryEntry.startReview(getApplicationContext(), historyEntry.getSortOrder());
             finish();
 
         }

@@ -3,7 +3,7 @@ package com.pririvex.banksoal.tescpns.activity;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Closes the score screen when the ad callback a() fires.
+ * Closes the score screen when the ad callback onAdClosed() fires.
  */
 class ScoreFinishAdListener extends AdListener {
     final ScoreActivity scoreActivity;
@@ -13,8 +13,8 @@ class ScoreFinishAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         scoreActivity.finish();
     }
 }

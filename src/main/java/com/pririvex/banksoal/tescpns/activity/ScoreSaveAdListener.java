@@ -16,9 +16,9 @@ class ScoreSaveAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
-        HistoryEntry.startReview(scoreActivity.getApplicationContext(), packetRecord.getId());
+    public void onAdClosed() {
+        super.onAdClosed();
+        HistoryEntry.startReview(scoreActivity.getApplicationContext(), packetRecord.getSortOrder());
         scoreActivity.finish();
     }
 }

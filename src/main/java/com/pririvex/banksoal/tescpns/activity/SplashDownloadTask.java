@@ -43,7 +43,7 @@ class SplashDownloadTask extends AsyncTask<Void, Integer, Boolean> {
         // schedule timer for progress indication
         timer.scheduleAtFixedRate(new DownloadTimerTask(this), 300L, 300L);
         // perform background download of database file
-        Boolean success = screen.upgradeChecker.download("https://downloads.example/database/questions.sqlite");
+        Boolean success = screen.upgradeChecker.downloadDatabase(AppConfig.getDatabaseUrl());
         return success;
     }
 
@@ -57,7 +57,7 @@ class SplashDownloadTask extends AsyncTask<Void, Integer, Boolean> {
         if (success) {
             // If the checker is not ready after a successful download, nothing further happens and
             // the progress text stays as it is.
-            if (screen.upgradeChecker.isReady()) {
+            if (screen.upgradeChecker.installDatabase()) {
                 // close the database
                 screen.upgradeChecker.close();
                 screen.progressText.setText(R.string.database_download_success);

@@ -1,7 +1,7 @@
 package com.pririvex.banksoal.tescpns.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -67,12 +67,12 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         // Scales the score to a 0 to 5 star rating. The division truncates when the score is an
         // int, so 59 gives 2, not 2.95.
         holder.ratingBar.setRating((model.getScore() * 5) / 100);
-        holder.menu.setText(model.getMenuName());
-        holder.packet.setText(model.getPacketName());
-        holder.categoryNumber.setText(String.valueOf(model.getCategoryNumber()));
-        holder.questionAmount.setText(String.valueOf(model.getQuestionAmount()));
-        holder.correctNumber.setText(String.valueOf(model.getCorrectNumber()));
-        holder.wrongNumber.setText(String.valueOf(model.getWrongNumber()));
+        holder.menu.setText(model.getTypeName());
+        holder.packet.setText(model.getTitle());
+        holder.categoryNumber.setText(String.valueOf(model.getCategoryCount()));
+        holder.questionAmount.setText(String.valueOf(model.getQuestionCount()));
+        holder.correctNumber.setText(String.valueOf(model.getCorrectCount()));
+        holder.wrongNumber.setText(String.valueOf(model.getWrongCount()));
         holder.itemView.setOnClickListener(new HistoryItemClickListener(this, model));
     }
 
@@ -93,7 +93,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         // Picks the row type from the entry itself rather than the empty flag, so any entry whose
         // isEmpty is true uses the empty layout.
         HistoryEntry model = (HistoryEntry) items.get(p);
-        return model.isEmpty() ? EMPTY_ITEM : HISTORY_ITEM;
+        return model.isEnabled() ? EMPTY_ITEM : HISTORY_ITEM;
     }
 
     public BaseViewHolder createHolder(ViewGroup parent, int viewType) {

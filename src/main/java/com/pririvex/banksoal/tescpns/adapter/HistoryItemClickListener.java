@@ -19,6 +19,6 @@ class HistoryItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HistoryEntry.openHistory(adapter.context, item.getId());
+        HistoryEntry.startReview(adapter.context, item.getSortOrder());
     }
 }

@@ -1,8 +1,8 @@
 package com.pririvex.banksoal.tescpns.adapter;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -66,7 +66,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
 
         // The label is looked up by position, so the list must have no more options than LABELS
         // has entries.
-        holder.option.setText(AnswerOptions.LABELS[position] + ".");
+        holder.option.setText(AnswerOptions.OPTION_LABELS[position] + ".");
         holder.description.setText(Html.fromHtml(model.getText(), new HtmlImageGetter(context, holder.description), null));
 
         // Every row is first reset to the default colours, because recycled views keep the colours
@@ -77,7 +77,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
 
         // Picked option: orange while no correct answer is known, green if it matches the correct
         // one, red if it does not.
-        if (!TextUtils.isEmpty(selectedAnswer) && selectedAnswer.equalsIgnoreCase(AnswerOptions.LABELS[position])) {
+        if (!TextUtils.isEmpty(selectedAnswer) && selectedAnswer.equalsIgnoreCase(AnswerOptions.OPTION_LABELS[position])) {
             holder.description.setTextColor(ContextCompat.getColor(context, R.color.primary_text_color_dark));
             holder.option.setTextColor(ContextCompat.getColor(context, R.color.primary_text_color_dark));
 
@@ -92,7 +92,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
 
         // Runs after the picked-option step, so the correct option always ends up green, even when
         // a different option was picked.
-        if (!TextUtils.isEmpty(correctAnswer) && correctAnswer.equalsIgnoreCase(AnswerOptions.LABELS[position])) {
+        if (!TextUtils.isEmpty(correctAnswer) && correctAnswer.equalsIgnoreCase(AnswerOptions.OPTION_LABELS[position])) {
             holder.description.setTextColor(ContextCompat.getColor(context, R.color.primary_text_color_dark));
             holder.option.setTextColor(ContextCompat.getColor(context, R.color.primary_text_color_dark));
             holder.container.setCardBackgroundColor(ContextCompat.getColor(context, R.color.green));

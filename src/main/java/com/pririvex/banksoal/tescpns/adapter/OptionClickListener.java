@@ -24,7 +24,7 @@ class OptionClickListener implements View.OnClickListener {
         if (adapter.mode != Mode.REVIEW) {
             // The stored answer is updated before the listener runs, so a redraw done by the
             // listener already shows the new pick.
-            adapter.setSelectedAnswer(AnswerOptions.LABELS[position]);
+            adapter.setSelectedAnswer(AnswerOptions.OPTION_LABELS[position]);
             adapter.listener.onSelect(position);
         }
     }

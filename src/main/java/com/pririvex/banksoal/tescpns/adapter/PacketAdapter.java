@@ -2,8 +2,8 @@ package com.pririvex.banksoal.tescpns.adapter;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +40,7 @@ public class PacketAdapter extends RecyclerView.Adapter {
         PacketItem item = (PacketItem) packets.get(position);
 
         if (item instanceof Kategori)
-            HistoryEntry.startExercise(context, item.getMenuId(), item.getPacketId(), 0);
+            HistoryEntry.startExercise(context, item.getType(), item.getId(), 0);
         else if (item instanceof CategoryHelper) {
             // The dialog layout is inflated without a parent, because an AlertDialog view has none
             // yet.
@@ -70,9 +70,9 @@ public class PacketAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(PacketViewHolder holder, int position) {
         PacketItem item = (PacketItem) packets.get(position);
-        holder.menu.setText(item.getMenuName());
-        holder.packet.setText(item.getPacketName());
-        holder.categoryNumber.setText(String.valueOf(item.getCategoryCount()));
+        holder.menu.setText(item.getName());
+        holder.packet.setText(item.getLabel());
+        holder.categoryNumber.setText(String.valueOf(item.getDoneCount()));
         holder.questionNumber.setText(String.valueOf(item.getQuestionCount()));
         holder.itemView.setOnClickListener(new PacketClickListener(this, position));
     }

@@ -40,7 +40,7 @@ class QuestionCountListener implements View.OnClickListener {
             input.setError("Minimal 5");
             input.requestFocus();
         } else {
-            HistoryEntry.startExercise(adapter.context, packet.getMenuId(), packet.getPacketId(), questionCount);
+            HistoryEntry.startExercise(adapter.context, packet.getType(), packet.getId(), questionCount);
             // Creates a new dialog from the builder and dismisses it. Only dialog.dismiss() closes
             // the dialog that is on screen.
             builder.create().dismiss();

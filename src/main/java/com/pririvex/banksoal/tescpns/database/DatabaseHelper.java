@@ -116,11 +116,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public boolean installDatabase() {
 
-        File outFile = new File("/data/data/com.pririvex.banksoal.tescpns/databases/");
+        File outFile = context.getDatabasePath(databaseName).getParentFile();
         if (outFile.exists() || outFile.mkdirs()) {
             File inFile = new File(storageDir + databaseName);
-            String outFileName = "/data/data/com.pririvex.banksoal.tescpns/databases/"
-                    + databaseName;
+            String outFileName = context.getDatabasePath(databaseName).getAbsolutePath();
             try {
                 InputStream inputStream = new FileInputStream(inFile);
                 OutputStream outputStream = new FileOutputStream(outFileName);

@@ -16,7 +16,7 @@ class QuestionHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS twk (" +
                 "_id integer PRIMARY KEY AUTOINCREMENT," +
                 "kategoriid integer NOT NULL DEFAULT 1," +
-                "kategoritext NOT NULL," +
+                "kategori text NOT NULL," +
                 "no integer NOT NULL," +
                 "soal text NOT NULL," +
                 "a text NOT NULL," +
@@ -33,7 +33,7 @@ class QuestionHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS tpu (" +
                 "_id integer PRIMARY KEY AUTOINCREMENT," +
                 "kategoriid integer NOT NULL DEFAULT 1," +
-                "kategoritext NOT NULL," +
+                "kategori text NOT NULL," +
                 "no integer NOT NULL," +
                 "soal text NOT NULL," +
                 "a text NOT NULL," +

@@ -25,19 +25,19 @@ public class KategoriBuilder {
                 if (twk != null) allQuestion.addAll(twk);
                 if (tpu != null) allQuestion.addAll(tpu);
                 kategori.setType(1);
-                kategori.setKategori(allQuestion.get(0).getKategoriNama());
+                kategori.setLabel(allQuestion.get(0).getPacket());
                 break;
             case 2:
                 twk = SoalRepository.getSoalByPaket(databaseManager, "twk", paket_id);
                 if (twk != null) allQuestion.addAll(twk);
                 kategori.setType(2);
-                kategori.setKategori(allQuestion.get(0).getKategoriNama());
+                kategori.setLabel(allQuestion.get(0).getPacket());
                 break;
             case 3:
                 tpu = SoalRepository.getSoalByPaket(databaseManager, "tpu", paket_id);
                 if (tpu != null) allQuestion.addAll(tpu);
                 kategori.setType(3);
-                kategori.setKategori(allQuestion.get(0).getKategoriNama());
+                kategori.setLabel(allQuestion.get(0).getPacket());
                 break;
         }
 
@@ -49,7 +49,7 @@ public class KategoriBuilder {
             // collect the distinct kategori ids
             List<Integer> ids = new ArrayList<>();
             for (Question question : allQuestion) {
-                int id = question.getKategoriId();
+                int id = question.getCategoryId();
                 boolean isNew = true;
                 for (int i : ids) {
                     if (i == id) {
@@ -61,11 +61,11 @@ public class KategoriBuilder {
                 }
             }
 
-            kategori.setQuestions(allQuestion);
-            kategori.setPaketId(paket_id);
-            kategori.setJumlah(allQuestion.size());
-            kategori.setWaktu(allQuestion.get(0).getWaktuPaket());
-            kategori.setCount(ids.size());
+            kategori.setItems(allQuestion);
+            kategori.setId(paket_id);
+            kategori.setQuestionCount(allQuestion.size());
+            kategori.setSortOrder(allQuestion.get(0).getTime());
+            kategori.setDoneCount(ids.size());
         }
 
         return kategori;

@@ -20,12 +20,12 @@ public class PaketRepository {
             paket = null;
         } else {
 
-            paket.setKategori(questions.get(0).getKategori());
-            paket.setQuestions(questions);
-            paket.setPaketId(paketId);
-            paket.setJumlah(questions.size());
-            paket.setWaktu(questions.get(0).getWaktuPaket());
-            paket.setCount(1);
+            paket.setLabel(questions.get(0).getCategory());
+            paket.setItems(questions);
+            paket.setId(paketId);
+            paket.setQuestionCount(questions.size());
+            paket.setSortOrder(questions.get(0).getTime());
+            paket.setDoneCount(1);
 
         }
 
@@ -49,7 +49,11 @@ public class PaketRepository {
         // build paket kategori
         List <CategoryHelper> paketList = new ArrayList<>();
         for (int id : ids) {
-            paketList.add(buildPaket(databaseManager, id));
+            CategoryHelper paket = buildPaket(databaseManager, id);
+            // a category whose questions are all answered has no paket
+            if (paket != null) {
+                paketList.add(paket);
+            }
         }
 
         return paketList;

@@ -16,7 +16,7 @@ public class SoalRepository {
 
     public static int countSoal(DatabaseManager databaseManager, int kategoriId) {
         int count = 0;
-        Cursor cursor = databaseManager.getDatabase().query(true, CategoryHelper.getTableName(kategoriId), new String[]{"_id", "kategoriid", "kategori", "no", "soal",
+        Cursor cursor = databaseManager.getDatabase().query(true, CategoryHelper.getCategoryCode(kategoriId), new String[]{"_id", "kategoriid", "kategori", "no", "soal",
                 "a", "b", "c", "d", "e", "jawaban", "n", "idpaket", "paket",
                 "waktupaket", "pembahasan"}, "kategoriid = " + kategoriId +
                 " AND n = 0", null, null, null,
@@ -41,21 +41,21 @@ public class SoalRepository {
             question = new Question();
 
             question.setId(id);
-            question.setKategoriId(cursor.getInt(0));
-            question.setKategori(cursor.getString(1));
-            question.setNo(cursor.getInt(2));
-            question.setSoal(cursor.getString(3));
+            question.setCategoryId(cursor.getInt(0));
+            question.setCategory(cursor.getString(1));
+            question.setNumber(cursor.getInt(2));
+            question.setQuestion(cursor.getString(3));
             question.setOptionA(cursor.getString(4));
             question.setOptionB(cursor.getString(5));
             question.setOptionC(cursor.getString(6));
             question.setOptionD(cursor.getString(7));
             question.setOptionE(cursor.getString(8));
-            question.setJawaban(cursor.getString(9));
-            question.setN(cursor.getInt(10));
-            question.setIdPaket(cursor.getInt(11));
-            question.setPaket(cursor.getString(12));
-            question.setWaktuPaket(cursor.getInt(13));
-            question.setPembahasan(cursor.getString(14));
+            question.setKey(cursor.getString(9));
+            question.setAccessed(cursor.getInt(10));
+            question.setPacketId(cursor.getInt(11));
+            question.setPacket(cursor.getString(12));
+            question.setTime(cursor.getInt(13));
+            question.setDiscussion(cursor.getString(14));
         }
         cursor.close();
 
@@ -132,21 +132,21 @@ public class SoalRepository {
             do {
                 Question question = new Question();
                 question.setId(cursor.getInt(0));
-                question.setKategoriId(cursor.getInt(1));
-                question.setKategori(cursor.getString(2));
-                question.setNo(cursor.getInt(3));
-                question.setSoal(cursor.getString(4));
+                question.setCategoryId(cursor.getInt(1));
+                question.setCategory(cursor.getString(2));
+                question.setNumber(cursor.getInt(3));
+                question.setQuestion(cursor.getString(4));
                 question.setOptionA(cursor.getString(5));
                 question.setOptionB(cursor.getString(6));
                 question.setOptionC(cursor.getString(7));
                 question.setOptionD(cursor.getString(8));
                 question.setOptionE(cursor.getString(9));
-                question.setJawaban(cursor.getString(10));
-                question.setN(cursor.getInt(11));
-                question.setIdPaket(cursor.getInt(12));
-                question.setPaket(cursor.getString(13));
-                question.setWaktuPaket(cursor.getInt(14));
-                question.setPembahasan(cursor.getString(15));
+                question.setKey(cursor.getString(10));
+                question.setAccessed(cursor.getInt(11));
+                question.setPacketId(cursor.getInt(12));
+                question.setPacket(cursor.getString(13));
+                question.setTime(cursor.getInt(14));
+                question.setDiscussion(cursor.getString(15));
 
                 questions.add(question);
             } while (cursor.moveToNext());
@@ -159,14 +159,14 @@ public class SoalRepository {
     public static void resetSoalStatus(DatabaseManager databaseManager, int kategoriId) {
         ContentValues values = new ContentValues();
         values.put("n", 0);
-        databaseManager.getDatabase().update(CategoryHelper.getTableName(kategoriId), values,
+        databaseManager.getDatabase().update(CategoryHelper.getCategoryCode(kategoriId), values,
                 "kategoriid = " + kategoriId, null);
     }
 
     public static List<Question> getAvailableSoal(DatabaseManager databaseManager, int kategoriId) {
         List<Question> questions = null;
 
-        Cursor cursor = databaseManager.getDatabase().query(true, CategoryHelper.getTableName(kategoriId), new String[]{"_id", "kategoriid", "kategori", "no", "soal",
+        Cursor cursor = databaseManager.getDatabase().query(true, CategoryHelper.getCategoryCode(kategoriId), new String[]{"_id", "kategoriid", "kategori", "no", "soal",
                 "a", "b", "c", "d", "e", "jawaban", "n", "idpaket", "paket",
                 "waktupaket", "pembahasan"}, "kategoriid = " + kategoriId +
                 " AND n = 0", null, null, null,
@@ -176,21 +176,21 @@ public class SoalRepository {
             do {
                 Question question = new Question();
                 question.setId(cursor.getInt(0));
-                question.setKategoriId(cursor.getInt(1));
-                question.setKategori(cursor.getString(2));
-                question.setNo(cursor.getInt(3));
-                question.setSoal(cursor.getString(4));
+                question.setCategoryId(cursor.getInt(1));
+                question.setCategory(cursor.getString(2));
+                question.setNumber(cursor.getInt(3));
+                question.setQuestion(cursor.getString(4));
                 question.setOptionA(cursor.getString(5));
                 question.setOptionB(cursor.getString(6));
                 question.setOptionC(cursor.getString(7));
                 question.setOptionD(cursor.getString(8));
                 question.setOptionE(cursor.getString(9));
-                question.setJawaban(cursor.getString(10));
-                question.setN(cursor.getInt(11));
-                question.setIdPaket(cursor.getInt(12));
-                question.setPaket(cursor.getString(13));
-                question.setWaktuPaket(cursor.getInt(14));
-                question.setPembahasan(cursor.getString(15));
+                question.setKey(cursor.getString(10));
+                question.setAccessed(cursor.getInt(11));
+                question.setPacketId(cursor.getInt(12));
+                question.setPacket(cursor.getString(13));
+                question.setTime(cursor.getInt(14));
+                question.setDiscussion(cursor.getString(15));
 
                 questions.add(question);
             } while (cursor.moveToNext());

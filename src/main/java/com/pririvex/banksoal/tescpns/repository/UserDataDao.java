@@ -22,17 +22,17 @@ public class UserDataDao {
         if (cursor.moveToFirst()) {
             entry = new HistoryEntry();
 
-            entry.setId(cursor.getInt(0));
-            entry.setMenu(Integer.parseInt(cursor.getString(1)));
-            entry.setPaketId(cursor.getString(2));
-            entry.setPaket(cursor.getString(3));
-            entry.setKatId(cursor.getString(4));
-            entry.setKategori(cursor.getString(5));
-            entry.setSoal(cursor.getString(6));
-            entry.setPilihan(cursor.getString(7));
-            entry.setSkor(cursor.getInt(8));
-            entry.setJum(cursor.getInt(9));
-            entry.setSynced(false);
+            entry.setSortOrder(cursor.getInt(0));
+            entry.setType(Integer.parseInt(cursor.getString(1)));
+            entry.setNumbers(cursor.getString(2));
+            entry.setTitles(cursor.getString(3));
+            entry.setSubjectCodes(cursor.getString(4));
+            entry.setCategories(cursor.getString(5));
+            entry.setIds(cursor.getString(6));
+            entry.setAnswers(cursor.getString(7));
+            entry.setScore(cursor.getInt(8));
+            entry.setQuestionCount(cursor.getInt(9));
+            entry.setEnabled(false);
         }
 
         cursor.close();
@@ -49,17 +49,17 @@ public class UserDataDao {
         if (cursor.moveToFirst()) {
             entry = new HistoryEntry();
 
-            entry.setId(id);
-            entry.setMenu(Integer.parseInt(cursor.getString(0)));
-            entry.setPaketId(cursor.getString(1));
-            entry.setPaket(cursor.getString(2));
-            entry.setKatId(cursor.getString(3));
-            entry.setKategori(cursor.getString(4));
-            entry.setSoal(cursor.getString(5));
-            entry.setPilihan(cursor.getString(6));
-            entry.setSkor(cursor.getInt(7));
-            entry.setJum(cursor.getInt(8));
-            entry.setSynced(false);
+            entry.setSortOrder(id);
+            entry.setType(Integer.parseInt(cursor.getString(0)));
+            entry.setNumbers(cursor.getString(1));
+            entry.setTitles(cursor.getString(2));
+            entry.setSubjectCodes(cursor.getString(3));
+            entry.setCategories(cursor.getString(4));
+            entry.setIds(cursor.getString(5));
+            entry.setAnswers(cursor.getString(6));
+            entry.setScore(cursor.getInt(7));
+            entry.setQuestionCount(cursor.getInt(8));
+            entry.setEnabled(false);
         }
 
         cursor.close();
@@ -93,17 +93,17 @@ public class UserDataDao {
             historyEntries = new ArrayList<>();
             do {
                 HistoryEntry entry = new HistoryEntry();
-                entry.setId(cursor.getInt(0));
-                entry.setMenu(Integer.parseInt(cursor.getString(1)));
-                entry.setPaketId(cursor.getString(2));
-                entry.setPaket(cursor.getString(3));
-                entry.setKatId(cursor.getString(4));
-                entry.setKategori(cursor.getString(5));
-                entry.setSoal(cursor.getString(6));
-                entry.setPilihan(cursor.getString(7));
-                entry.setSkor(cursor.getInt(8));
-                entry.setJum(cursor.getInt(9));
-                entry.setSynced(false);
+                entry.setSortOrder(cursor.getInt(0));
+                entry.setType(Integer.parseInt(cursor.getString(1)));
+                entry.setNumbers(cursor.getString(2));
+                entry.setTitles(cursor.getString(3));
+                entry.setSubjectCodes(cursor.getString(4));
+                entry.setCategories(cursor.getString(5));
+                entry.setIds(cursor.getString(6));
+                entry.setAnswers(cursor.getString(7));
+                entry.setScore(cursor.getInt(8));
+                entry.setQuestionCount(cursor.getInt(9));
+                entry.setEnabled(false);
 
                 historyEntries.add(entry);
             } while (cursor.moveToNext());
