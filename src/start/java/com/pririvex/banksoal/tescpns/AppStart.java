@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,6 +40,21 @@ public class AppStart {
         try {
             Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
             show(splash);
+            // the splash's progress messages, also those it shows just before hiding its panel
+            ((TextView) splash.findViewById(R.id.splash_progress_text)).addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    System.out.println("  (progress) " + s);
+                }
+            });
             System.out.println("[the app asks for storage access: Allow]");
             splash.onRequestPermissionsResult(1000,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
