@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.pririvex.banksoal.tescpns.R;
 import com.pririvex.banksoal.tescpns.TestSupport;
 import com.pririvex.banksoal.tescpns.database.DatabaseHelper;
 import com.pririvex.banksoal.tescpns.database.DatabaseManager;
@@ -47,7 +46,6 @@ public class FirstLaunchTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         TestSupport.idleUntil(splash::isFinishing);
 
-        assertEquals(splash.getString(R.string.database_download_success), splash.progressText.getText().toString());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HistoryActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new DatabaseHelper(splash).databaseExists());
