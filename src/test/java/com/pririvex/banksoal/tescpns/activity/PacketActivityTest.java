@@ -15,6 +15,7 @@ import com.pririvex.banksoal.tescpns.database.DatabaseManager;
 import com.pririvex.banksoal.tescpns.holder.PacketViewHolder;
 import com.pririvex.banksoal.tescpns.model.*;
 import com.pririvex.banksoal.tescpns.repository.*;
+import com.pririvex.banksoal.tescpns.service.DatabaseUpdaterService;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -122,6 +123,15 @@ public class PacketActivityTest {
         List<String> ids = exercise(intent);
         assertEquals(5, new HashSet<>(ids).size());
         assertTrue(ids.toString(), ids.stream().allMatch(id -> id.startsWith("6:")));
+    }
+
+    @Test
+    public void emptyDatabaseStartsTheUpdater() throws Exception {
+        RuntimeEnvironment.getApplication().deleteDatabase(DatabaseManager.databaseName);
+        PacketActivity activity = Robolectric.buildActivity(PacketActivity.class).setup().get();
+        assertEquals(0, tab(activity, 0).getAdapter().getItemCount());
+        assertEquals(DatabaseUpdaterService.class.getName(),
+                shadowOf(activity).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
