@@ -91,7 +91,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int p) {
         // Picks the row type from the entry itself rather than the empty flag, so any entry whose
-        // isEmpty is true uses the empty layout.
+        // isEnabled is true uses the empty layout.
         HistoryEntry model = (HistoryEntry) items.get(p);
         return model.isEnabled() ? EMPTY_ITEM : HISTORY_ITEM;
     }
