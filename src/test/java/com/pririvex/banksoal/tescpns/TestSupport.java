@@ -33,13 +33,16 @@ public final class TestSupport {
     }
 
     /**
-     * Downloads and installs the question database through DatabaseHelper, as the splash does.
+     * Downloads the seed's question database from a stand-in server and installs it through
+     * DatabaseHelper, as the splash does.
      */
-    public static void installDatabase(Context context) {
+    public static void installDatabase(Context context) throws Exception {
+        DownloadServer server = startServer();
         DatabaseHelper helper = new DatabaseHelper(context);
         assertTrue(helper.downloadDatabase(AppConfig.getDatabaseUrl()));
         assertTrue(helper.installDatabase());
         helper.close();
+        server.stop();
     }
 
     public static DatabaseManager questions(Context context) {

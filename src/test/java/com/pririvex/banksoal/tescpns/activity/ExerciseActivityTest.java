@@ -26,8 +26,6 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Random;
 
-import stubs.server.DownloadServer;
-
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
@@ -35,17 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseActivityTest {
-    private DownloadServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         TestSupport.installDatabase(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     // Kebangsaan, Paket 2: six questions

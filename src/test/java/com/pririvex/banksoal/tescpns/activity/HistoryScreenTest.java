@@ -21,8 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import stubs.server.DownloadServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,20 +28,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class HistoryScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Installs the seed's questions; twk 1 and 8 have the key C, tpu 1 has B. */
-    private void installQuestions() throws Exception {
-        DownloadServer server = TestSupport.startServer();
-        TestSupport.installDatabase(app);
-        server.stop();
-    }
-
     private static String text(TextView view) {
         return view.getText().toString();
     }
 
     @Test
     public void historyShowsSummaryRowsAndLeadsToPacketsAndReview() throws Exception {
-        installQuestions();
+        // the seed: twk 1 and 8 have the key C, tpu 1 has B
+        TestSupport.installDatabase(app);
         TestSupport.storeEntry(app, 1, "1##8##1", "Paket 1##Paket 1##Paket 1", "1##2##6",
                 "Pancasila##UUD 1945##Sinonim", "C##A##B", 66, 3);
         TestSupport.storeEntry(app, 4, "1##2", "Paket 1##Paket 1", "1##1", "Pancasila##Pancasila", "A##B", 50, 2);
@@ -87,7 +79,7 @@ public class HistoryScreenTest {
 
     @Test
     public void entriesCountAnswersAndCategoriesAndTakeTheirTitleByType() throws Exception {
-        installQuestions();
+        TestSupport.installDatabase(app);
         TestSupport.storeEntry(app, 4, "1##8##2", "Paket 1##Paket 1##Paket 2", "1##2##1",
                 "Pancasila##UUD 1945##Pancasila", "c##C##A", 66, 3);
         TestSupport.storeEntry(app, 3, "1##8", "Paket 3##Paket 1", "6##7", "Sinonim##Deret Angka", "B##A", 50, 2);

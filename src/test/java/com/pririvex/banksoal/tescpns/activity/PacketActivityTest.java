@@ -25,20 +25,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.*;
 
-import stubs.server.DownloadServer;
-
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class PacketActivityTest {
-    private DownloadServer server;
     private DatabaseManager db;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         TestSupport.installDatabase(RuntimeEnvironment.getApplication());
         db = TestSupport.questions(RuntimeEnvironment.getApplication());
     }
@@ -46,7 +42,6 @@ public class PacketActivityTest {
     @After
     public void tearDown() {
         db.close();
-        server.stop();
     }
 
     private static RecyclerView tab(PacketActivity activity, int position) throws InterruptedException {

@@ -12,7 +12,6 @@ import com.pririvex.banksoal.tescpns.R;
 import com.pririvex.banksoal.tescpns.TestSupport;
 import com.pririvex.banksoal.tescpns.holder.OptionViewHolder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,27 +22,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-import stubs.server.DownloadServer;
-
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
-    private DownloadServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         TestSupport.installDatabase(RuntimeEnvironment.getApplication());
         // twk 1 (key C, with discussion) answered right, twk 3 (key A, none) wrong, tpu 8 (key C) left.
         TestSupport.storeEntry(RuntimeEnvironment.getApplication(), 1, "1##3##8", "Paket 1##Paket 1##Paket 1",
                 "1##1##7", "Pancasila##Pancasila##Deret Angka", "C##B##x", 33, 3);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the review from the History row, as a user taps it. */

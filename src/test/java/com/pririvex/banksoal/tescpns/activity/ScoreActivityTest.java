@@ -20,7 +20,6 @@ import com.pririvex.banksoal.tescpns.repository.UserDataDao;
 import com.pririvex.banksoal.tescpns.util.ColorUtils;
 import com.pririvex.banksoal.tescpns.util.Mode;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,26 +33,17 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import stubs.server.DownloadServer;
-
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoreActivityTest {
-    private DownloadServer server;
     private Activity caller;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         TestSupport.installDatabase(RuntimeEnvironment.getApplication());
         caller = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private <T extends Activity> T start(Class<T> type) {

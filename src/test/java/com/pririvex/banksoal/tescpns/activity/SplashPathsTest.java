@@ -86,9 +86,7 @@ public class SplashPathsTest {
         assertEquals(app.getString(R.string.internet_connection_not_available), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(offline).getNextStartedActivity());
 
-        DownloadServer server = TestSupport.startServer();
         TestSupport.installDatabase(app);
-        server.stop();
         ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class);
         controller.get().getPreferences(Context.MODE_PRIVATE).edit().putBoolean("Upgraded", true).commit();
         SplashScreen returning = launch(controller, true);
