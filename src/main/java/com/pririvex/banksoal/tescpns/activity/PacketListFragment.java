@@ -25,7 +25,7 @@ public class PacketListFragment extends Fragment {
     private int sectionNumber;
     RecyclerView packetRecycler;
     /**
-     * Kept after the first load so that later loads skip the database.
+     * Kept after the first load that finds packets, so that later loads skip the database.
      */
     List cachedPackets;
     RecyclerView.LayoutManager layoutManager;

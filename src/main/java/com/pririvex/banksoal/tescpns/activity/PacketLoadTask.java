@@ -27,7 +27,7 @@ class PacketLoadTask extends AsyncTask<Integer, Void, List> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // Opened on the UI thread before the query and closed in showPackets.
+        // Opened on the UI thread before the query and closed in showPackets or onCancelled.
         fragment.bannerAdController.open();
     }
 
@@ -39,6 +39,12 @@ class PacketLoadTask extends AsyncTask<Integer, Void, List> {
     @Override
     protected void onPostExecute(List result) {
         showPackets(result);
+    }
+
+    @Override
+    protected void onCancelled(List result) {
+        // Cancelled when the fragment is destroyed: showPackets does not run, so close here.
+        fragment.bannerAdController.close();
     }
 
     protected List loadPackets(Integer... params) {
@@ -78,7 +84,8 @@ class PacketLoadTask extends AsyncTask<Integer, Void, List> {
             // An empty result starts the updater service to fill the database.
             fragment.getActivity().startService(new Intent(fragment.getActivity(), DatabaseUpdaterService.class));
         }
-        if (fragment.cachedPackets == null) {
+        // An empty result is not kept, so the next load reads what the updater service installs.
+        if (fragment.cachedPackets == null && result != null && result.size() > 0) {
             fragment.cachedPackets = result;
         }
         PacketAdapter adapter = new PacketAdapter(fragment.getActivity(), result);

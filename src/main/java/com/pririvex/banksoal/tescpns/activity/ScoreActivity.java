@@ -48,6 +48,8 @@ public class ScoreActivity extends BaseTrackedActivity implements View.OnClickLi
     private String questionTypes = "";
     private String answerLog = "";
     private AdManager interstitialAds2;
+    /** Set when the screen is recreated (for example on rotation): its result is already saved. */
+    private boolean resultSaved;
     Timer animationTimer = new Timer();
 
     /**
@@ -82,6 +84,7 @@ public class ScoreActivity extends BaseTrackedActivity implements View.OnClickLi
         setContentView(R.layout.activity_score);
         // Throws if the activity is started without extras; launch() always adds "menu".
         menuId = getIntent().getExtras().getInt("menu");
+        resultSaved = savedInstanceState != null;
         interstitialAds2 = new AdManager(this);
         bindViews();
         // Opens both databases; computeScore depends on them, so this must run before the
@@ -121,7 +124,7 @@ public class ScoreActivity extends BaseTrackedActivity implements View.OnClickLi
         // Integer percentage rounded down; for example 7 correct of 9 gives 700 / 9 = 77. An empty
         // question list divides by zero.
         correctCount = correctCount * 100 / questions.size();
-        UserDataDao.insertUserData(interstitialAds, String.valueOf(menuId), questionIds, questionTopics, questionCategories, questionLevels, questionTypes, answerLog, correctCount, questions.size());
+        if (!resultSaved) UserDataDao.insertUserData(interstitialAds, String.valueOf(menuId), questionIds, questionTopics, questionCategories, questionLevels, questionTypes, answerLog, correctCount, questions.size());
     }
 
     private void reviewAnswers() {

@@ -81,19 +81,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 int responseCode = urlConnection.getResponseCode();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    InputStream inputStream = urlConnection.getInputStream();
-                    FileOutputStream fileOutputStream = new FileOutputStream(storageDir
-                            + databaseName);
-                    byte[] buffer = new byte[4096];
-                    while (true) {
-                        int readBytes = inputStream.read(buffer);
-                        if (readBytes == -1)
-                            break;
-                        fileOutputStream.write(buffer, 0, readBytes);
+                    try (InputStream inputStream = urlConnection.getInputStream();
+                         FileOutputStream fileOutputStream = new FileOutputStream(storageDir
+                                 + databaseName)) {
+                        byte[] buffer = new byte[4096];
+                        while (true) {
+                            int readBytes = inputStream.read(buffer);
+                            if (readBytes == -1)
+                                break;
+                            fileOutputStream.write(buffer, 0, readBytes);
+                        }
                     }
-
-                    fileOutputStream.close();
-                    inputStream.close();
                     Log.d("Database", "Download complete: " + responseCode);
                 } else {
                     Log.d("Database", "No file to download. Server replied HTTP code: "
@@ -120,9 +118,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (outFile.exists() || outFile.mkdirs()) {
             File inFile = new File(storageDir + databaseName);
             String outFileName = context.getDatabasePath(databaseName).getAbsolutePath();
-            try {
-                InputStream inputStream = new FileInputStream(inFile);
-                OutputStream outputStream = new FileOutputStream(outFileName);
+            try (InputStream inputStream = new FileInputStream(inFile);
+                 OutputStream outputStream = new FileOutputStream(outFileName)) {
 
                 byte[] buffer = new byte[1024];
                 int length;

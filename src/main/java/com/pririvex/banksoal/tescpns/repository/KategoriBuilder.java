@@ -25,19 +25,19 @@ public class KategoriBuilder {
                 if (twk != null) allQuestion.addAll(twk);
                 if (tpu != null) allQuestion.addAll(tpu);
                 kategori.setType(1);
-                kategori.setLabel(allQuestion.get(0).getPacket());
+                if (allQuestion.size() > 0) kategori.setLabel(allQuestion.get(0).getPacket());
                 break;
             case 2:
                 twk = SoalRepository.getSoalByPaket(databaseManager, "twk", paket_id);
                 if (twk != null) allQuestion.addAll(twk);
                 kategori.setType(2);
-                kategori.setLabel(allQuestion.get(0).getPacket());
+                if (allQuestion.size() > 0) kategori.setLabel(allQuestion.get(0).getPacket());
                 break;
             case 3:
                 tpu = SoalRepository.getSoalByPaket(databaseManager, "tpu", paket_id);
                 if (tpu != null) allQuestion.addAll(tpu);
                 kategori.setType(3);
-                kategori.setLabel(allQuestion.get(0).getPacket());
+                if (allQuestion.size() > 0) kategori.setLabel(allQuestion.get(0).getPacket());
                 break;
         }
 

@@ -46,7 +46,7 @@ public class PacketActivityTest {
 
     private static RecyclerView tab(PacketActivity activity, int position) throws InterruptedException {
         ViewPager pager = activity.findViewById(R.id.container);
-        pager.setCurrentItem(position);
+        pager.setCurrentItem(position, false);
         PacketListFragment f = (PacketListFragment) ((PacketPagerAdapter) pager.getAdapter()).getItem(position);
         TestSupport.idleUntil(() -> f.packetRecycler.getAdapter() != null
                 && f.packetRecycler.getChildCount() == f.packetRecycler.getAdapter().getItemCount());
@@ -127,6 +127,11 @@ public class PacketActivityTest {
         assertEquals(0, tab(activity, 0).getAdapter().getItemCount());
         assertEquals(DatabaseUpdaterService.class.getName(),
                 shadowOf(activity).getNextStartedService().getComponent().getClassName());
+
+        // Once the updater has filled the database, the tab shows its packets when it comes back.
+        TestSupport.installDatabase(activity);
+        tab(activity, 3);
+        assertEquals(3, tab(activity, 0).getAdapter().getItemCount());
     }
 
     @Test
@@ -135,6 +140,7 @@ public class PacketActivityTest {
                 "[1 Paket 1 2/8, 2 Paket 2 2/6]", "[1 Paket 1 2/8, 3 Paket 3 2/6]"};
         for (int type = 1; type <= 3; type++) {
             assertEquals(expected[type - 1], rows(KategoriBuilder.buildKategoriList(db, type)));
+            assertNull(KategoriBuilder.buildKategori(db, type, 9));
         }
     }
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -131,7 +132,11 @@ public class ScoreActivityTest {
         List<String> answers = Arrays.asList("c", "b", "a", "D", "c", "B", "C", "x",
                 "x", "x", "x", "x", "x", "x", "x", "a");
         ScoreActivity.launch(caller, 1, paket, answers);
-        ScoreActivity score = start(ScoreActivity.class);
+        ActivityController<ScoreActivity> controller = Robolectric.buildActivity(ScoreActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        countUp(controller.get());
+        // Turning the device recreates the screen: it shows the score again but saves it only once.
+        ScoreActivity score = controller.recreate().get();
         countUp(score);
         // 7 of 16: 700 / 16 = 43.75, shown as 43.
         assertEquals("43", score.scoreText.getText().toString());
@@ -140,6 +145,7 @@ public class ScoreActivityTest {
         assertEquals(3, SoalRepository.countSoal(questions, 7));
 
         UserDatabaseManager users = new UserDatabaseManager(caller).open();
+        assertEquals(1, UserDataDao.getAllUserData(users).size());
         int id = UserDataDao.getLastUserData(users).getSortOrder();
         HistoryEntry entry = HistoryEntry.findById(users, questions, id);
         users.close();
