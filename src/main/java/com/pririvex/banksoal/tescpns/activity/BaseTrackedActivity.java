@@ -17,8 +17,8 @@ import com.google.android.gms.analytics.Tracker;
  */
 public class BaseTrackedActivity extends AppCompatActivity {
     private Tracker analyticsTracker;
-    protected DatabaseManager bannerAds;
-    protected UserDatabaseManager interstitialAds;
+    protected DatabaseManager database;
+    protected UserDatabaseManager userDatabase;
     protected String screenName;
 
     /**
@@ -27,8 +27,8 @@ public class BaseTrackedActivity extends AppCompatActivity {
      */
     protected void initComponents() {
         analyticsTracker = ((AnalyticsApplication) getApplication()).getTracker();
-        bannerAds = new DatabaseManager(this).open();
-        interstitialAds = new UserDatabaseManager(this).open();
+        database = new DatabaseManager(this).open();
+        userDatabase = new UserDatabaseManager(this).open();
     }
 
     protected void setScreenName(String screenName) {
@@ -45,11 +45,11 @@ public class BaseTrackedActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (bannerAds != null) {
-            bannerAds.close();
+        if (database != null) {
+            database.close();
         }
-        if (interstitialAds != null) {
-            interstitialAds.close();
+        if (userDatabase != null) {
+            userDatabase.close();
         }
     }
 
@@ -59,11 +59,11 @@ public class BaseTrackedActivity extends AppCompatActivity {
         // screenName must be set first, or the hit reads "Image~null".
         analyticsTracker.setScreenName("Image~" + screenName);
         analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
-        if (bannerAds != null) {
-            bannerAds.open();
+        if (database != null) {
+            database.open();
         }
-        if (interstitialAds != null) {
-            interstitialAds.open();
+        if (userDatabase != null) {
+            userDatabase.open();
         }
     }
 }

@@ -44,13 +44,13 @@ class ExerciseLoadTask extends AsyncTask<Void, Void, List> {
     protected List loadQuestions(Void... params) {
         List result = new ArrayList();
         if (activity.mode == Mode.REVIEW) {
-            HistoryEntry historyEntry = HistoryEntry.findById(activity.interstitialAds, activity.bannerAds, activity.packetId);
+            HistoryEntry historyEntry = HistoryEntry.findById(activity.userDatabase, activity.database, activity.packetId);
             List reviewItems = historyEntry.getItems();
             if (reviewItems != null && reviewItems.size() != 0) {
                 Iterator iterator = reviewItems.iterator();
                 while (iterator.hasNext()) {
                     ReviewItem item = (ReviewItem) iterator.next();
-                    Question question = Question.findById(activity.bannerAds, item.getSubjectCode(), item.getId());
+                    Question question = Question.findById(activity.database, item.getSubjectCode(), item.getId());
                     result.add(question);
                     // Saved answers are added in the same order as the questions, keeping both
                     // lists aligned.
@@ -60,10 +60,10 @@ class ExerciseLoadTask extends AsyncTask<Void, Void, List> {
         } else if (activity.menuId == 4) {
             // The question pool is reset when fewer than questionTotal remain, so a full set can
             // be drawn.
-            if (SoalRepository.countSoal(activity.bannerAds, activity.packetId) < activity.questionTotal) {
-                SoalRepository.resetSoalStatus(activity.bannerAds, activity.packetId);
+            if (SoalRepository.countSoal(activity.database, activity.packetId) < activity.questionTotal) {
+                SoalRepository.resetSoalStatus(activity.database, activity.packetId);
             }
-            List questionIds = SoalRepository.getAvailableSoal(activity.bannerAds, activity.packetId);
+            List questionIds = SoalRepository.getAvailableSoal(activity.database, activity.packetId);
             if (questionIds == null) {
                 result = null;
             } else {
@@ -74,7 +74,7 @@ class ExerciseLoadTask extends AsyncTask<Void, Void, List> {
                 }
             }
         } else {
-            result = SoalRepository.getSoalByType(activity.bannerAds, activity.menuId, activity.packetId);
+            result = SoalRepository.getSoalByType(activity.database, activity.menuId, activity.packetId);
         }
         return result;
     }

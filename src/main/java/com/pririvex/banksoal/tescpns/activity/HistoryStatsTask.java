@@ -30,7 +30,7 @@ class HistoryStatsTask extends AsyncTask<Void, Void, List> {
     }
 
     protected List computeStats(Void... params) {
-        List result = HistoryEntry.findAll(activity.interstitialAds, activity.bannerAds);
+        List result = HistoryEntry.findAll(activity.userDatabase, activity.database);
         if (result != null) {
             int scoreSum = 0;
             Iterator iterator = result.iterator();

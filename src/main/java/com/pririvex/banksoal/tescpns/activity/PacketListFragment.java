@@ -31,7 +31,7 @@ public class PacketListFragment extends Fragment {
     RecyclerView.LayoutManager layoutManager;
     private View rootView;
     private Activity hostActivity;
-    com.pririvex.banksoal.tescpns.database.DatabaseManager bannerAdController;
+    com.pririvex.banksoal.tescpns.database.DatabaseManager database;
     private PacketLoadTask loadTask;
 
     /**
@@ -71,7 +71,7 @@ public class PacketListFragment extends Fragment {
      * Creates the database manager and the layout manager
      */
     private void initHelpers() {
-        bannerAdController = new com.pririvex.banksoal.tescpns.database.DatabaseManager(hostActivity);
+        database = new com.pririvex.banksoal.tescpns.database.DatabaseManager(hostActivity);
         layoutManager = new LinearLayoutManager(getActivity());
     }
 

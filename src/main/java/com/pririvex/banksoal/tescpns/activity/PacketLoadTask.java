@@ -28,7 +28,7 @@ class PacketLoadTask extends AsyncTask<Integer, Void, List> {
     protected void onPreExecute() {
         super.onPreExecute();
         // Opened on the UI thread before the query and closed in showPackets or onCancelled.
-        fragment.bannerAdController.open();
+        fragment.database.open();
     }
 
     @Override
@@ -44,7 +44,7 @@ class PacketLoadTask extends AsyncTask<Integer, Void, List> {
     @Override
     protected void onCancelled(List result) {
         // Cancelled when the fragment is destroyed: showPackets does not run, so close here.
-        fragment.bannerAdController.close();
+        fragment.database.close();
     }
 
     protected List loadPackets(Integer... params) {
@@ -58,14 +58,14 @@ class PacketLoadTask extends AsyncTask<Integer, Void, List> {
                 case 1:
                 case 2:
                 case 3:
-                    result = KategoriBuilder.buildKategoriList(fragment.bannerAdController, params[0]);
+                    result = KategoriBuilder.buildKategoriList(fragment.database, params[0]);
                     if (result != null && result.size() > 0) {
                         // The elements must be Comparable, or sort throws.
                         Collections.sort(result);
                     }
                     break;
                 case 4:
-                    result = PaketRepository.loadAllPaket(fragment.bannerAdController);
+                    result = PaketRepository.loadAllPaket(fragment.database);
                     if (result != null && result.size() > 0) {
                         Collections.sort(result);
                     }
@@ -79,7 +79,7 @@ class PacketLoadTask extends AsyncTask<Integer, Void, List> {
 
     protected void showPackets(List result) {
         super.onPostExecute(result);
-        fragment.bannerAdController.close();
+        fragment.database.close();
         if (result == null || result.size() == 0) {
             // An empty result starts the updater service to fill the database.
             fragment.getActivity().startService(new Intent(fragment.getActivity(), DatabaseUpdaterService.class));

@@ -114,7 +114,7 @@ public class ScoreActivity extends BaseTrackedActivity implements View.OnClickLi
             // The answer log looks at its own iterator, so it ends without a separator even when
             // the lists differ in length.
             answerLog += option + (iterator.hasNext() ? "##" : "");
-            SoalRepository.markSoalDone(bannerAds, CategoryHelper.getCategoryCode(question.getCategoryId()), question.getId());
+            SoalRepository.markSoalDone(database, CategoryHelper.getCategoryCode(question.getCategoryId()), question.getId());
 
             // A null answer never matches, and a null question answer throws.
             if (question.getKey().equalsIgnoreCase(option)) {
@@ -124,12 +124,12 @@ public class ScoreActivity extends BaseTrackedActivity implements View.OnClickLi
         // Integer percentage rounded down; for example 7 correct of 9 gives 700 / 9 = 77. An empty
         // question list divides by zero.
         correctCount = correctCount * 100 / questions.size();
-        if (!resultSaved) UserDataDao.insertUserData(interstitialAds, String.valueOf(menuId), questionIds, questionTopics, questionCategories, questionLevels, questionTypes, answerLog, correctCount, questions.size());
+        if (!resultSaved) UserDataDao.insertUserData(userDatabase, String.valueOf(menuId), questionIds, questionTopics, questionCategories, questionLevels, questionTypes, answerLog, correctCount, questions.size());
     }
 
     private void reviewAnswers() {
         // The newest saved result is taken to be the one just written by computeScore.
-        HistoryEntry historyEntry = UserDataDao.getLastUserData(interstitialAds);
+        HistoryEntry historyEntry = UserDataDao.getLastUserData(userDatabase);
         // With no ad loaded, this starts the review and calls finish, then still goes on to set
         // the listener and call show.
         if (!interstitialAds2.isLoaded()) {
