@@ -39,7 +39,7 @@ public class ExerciseActivity extends BaseTrackedActivity implements View.OnClic
     int questionTotal;
     int questionIndex;
     Mode mode;
-    AdManager connectivityHelper;
+    AdManager interstitialAd;
     private TextView numberText;
     private TextView packetText;
     private TextView categoryText;
@@ -193,7 +193,7 @@ public class ExerciseActivity extends BaseTrackedActivity implements View.OnClic
     @Override
     protected void initComponents() {
         super.initComponents();
-        connectivityHelper = new AdManager(this);
+        interstitialAd = new AdManager(this);
         questions = new ArrayList<>();
         answers = new ArrayList<>();
         Resources res = getResources();

@@ -17,16 +17,16 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (!activity.connectivityHelper.isLoaded()) {
+        if (!activity.interstitialAd.isLoaded()) {
             activity.finish();
         } else {
-            activity.connectivityHelper.setAdListener(new ExitAdListener(this));
+            activity.interstitialAd.setAdListener(new ExitAdListener(this));
             if (activity.mode == Mode.EXERCISE) {
-                if (!activity.connectivityHelper.maybeShowRandomAd()) {
+                if (!activity.interstitialAd.maybeShowRandomAd()) {
                     activity.finish();
                 }
             } else {
-                activity.connectivityHelper.show();
+                activity.interstitialAd.show();
             }
         }
     }

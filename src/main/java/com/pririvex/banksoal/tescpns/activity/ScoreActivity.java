@@ -47,7 +47,7 @@ public class ScoreActivity extends BaseTrackedActivity implements View.OnClickLi
     private String questionLevels = "";
     private String questionTypes = "";
     private String answerLog = "";
-    private AdManager interstitialAds2;
+    private AdManager interstitialAd;
     /** Set when the screen is recreated (for example on rotation): its result is already saved. */
     private boolean resultSaved;
     Timer animationTimer = new Timer();
@@ -85,7 +85,7 @@ public class ScoreActivity extends BaseTrackedActivity implements View.OnClickLi
         // Throws if the activity is started without extras; launch() always adds "menu".
         menuId = getIntent().getExtras().getInt("menu");
         resultSaved = savedInstanceState != null;
-        interstitialAds2 = new AdManager(this);
+        interstitialAd = new AdManager(this);
         bindViews();
         // Opens both databases; computeScore depends on them, so this must run before the
         // calculation task.
@@ -132,23 +132,23 @@ public class ScoreActivity extends BaseTrackedActivity implements View.OnClickLi
         HistoryEntry historyEntry = UserDataDao.getLastUserData(userDatabase);
         // With no ad loaded, this starts the review and calls finish, then still goes on to set
         // the listener and call show.
-        if (!interstitialAds2.isLoaded()) {
+        if (!interstitialAd.isLoaded()) {
             HistoryEntry.startReview(getApplicationContext(), historyEntry.getSortOrder());
             finish();
 
         }
         // Once the ad finishes, the listener opens the review for the saved entry and closes this
         // screen.
-        interstitialAds2.setAdListener(new ScoreSaveAdListener(this, historyEntry));
-        interstitialAds2.show();
+        interstitialAd.setAdListener(new ScoreSaveAdListener(this, historyEntry));
+        interstitialAd.show();
     }
 
     private void finishExam() {
-        if (!interstitialAds2.isLoaded()) {
+        if (!interstitialAd.isLoaded()) {
             finish();
         }
-        interstitialAds2.setAdListener(new ScoreFinishAdListener(this));
-        interstitialAds2.show();
+        interstitialAd.setAdListener(new ScoreFinishAdListener(this));
+        interstitialAd.show();
     }
 
     final void startScoreAnimation() {

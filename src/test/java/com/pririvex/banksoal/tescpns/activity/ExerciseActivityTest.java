@@ -118,7 +118,7 @@ public class ExerciseActivityTest {
     public void leavingAsksFirstAndClosesWithOrWithoutTheAd() throws Exception {
         ExerciseActivity a = start();
         assertEquals(View.VISIBLE, a.findViewById(R.id.adView).getVisibility());
-        a.connectivityHelper.show(); // no ad loaded any more
+        a.interstitialAd.show(); // no ad loaded any more
         click(a, R.id.exercise_prev);
         answerExit(BUTTON_NEGATIVE);
         assertFalse(a.isFinishing());
@@ -131,10 +131,10 @@ public class ExerciseActivityTest {
         assertEquals(View.GONE, b.findViewById(R.id.adView).getVisibility());
         Field random = AdManager.class.getDeclaredField("random");
         random.setAccessible(true);
-        random.set(b.connectivityHelper, new Random(0)); // its first nextBoolean() is true: the ad is shown
+        random.set(b.interstitialAd, new Random(0)); // its first nextBoolean() is true: the ad is shown
         b.onBackPressed();
         answerExit(BUTTON_POSITIVE);
-        assertFalse(b.connectivityHelper.isLoaded());
+        assertFalse(b.interstitialAd.isLoaded());
         assertTrue(b.isFinishing());
     }
 
