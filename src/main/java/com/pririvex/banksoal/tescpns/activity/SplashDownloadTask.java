@@ -43,8 +43,7 @@ class SplashDownloadTask extends AsyncTask<Void, Integer, Boolean> {
         // schedule timer for progress indication
         timer.scheduleAtFixedRate(new DownloadTimerTask(this), 300L, 300L);
         // perform background download of database file
-        Boolean success = screen.upgradeChecker.downloadDatabase(AppConfig.getDatabaseUrl());
-        return success;
+        return screen.databaseHelper.downloadDatabase(AppConfig.getDatabaseUrl());
     }
 
     @Override
@@ -55,11 +54,11 @@ class SplashDownloadTask extends AsyncTask<Void, Integer, Boolean> {
         // after download complete, cancel progress timer
         timer.cancel();
         if (success) {
-            // If the checker is not ready after a successful download, nothing further happens and
-            // the progress text stays as it is.
-            if (screen.upgradeChecker.installDatabase()) {
+            // If the database cannot be installed after a successful download, nothing further
+            // happens and the progress text stays as it is.
+            if (screen.databaseHelper.installDatabase()) {
                 // close the database
-                screen.upgradeChecker.close();
+                screen.databaseHelper.close();
                 screen.progressText.setText(R.string.database_download_success);
                 // The Upgraded flag is written only once; later successful downloads skip the
                 // write.

@@ -26,7 +26,7 @@ public class SplashScreen extends AppCompatActivity {
     View progressWrapper;
     TextView progressText;
     View appIdentityView;
-    DatabaseHelper upgradeChecker;
+    DatabaseHelper databaseHelper;
     boolean upgraded;
 
 
@@ -44,7 +44,7 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     private void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // The request array lists the write permission twice, so grantResults[0] reflects
                 // only that one.
@@ -60,7 +60,7 @@ public class SplashScreen extends AppCompatActivity {
     protected void loadState() {
         // Read from this activity's own preferences, not the app-wide defaults.
         upgraded = getPreferences(MODE_PRIVATE).getBoolean("Upgraded", false);
-        upgradeChecker = new DatabaseHelper(this);
+        databaseHelper = new DatabaseHelper(this);
     }
 
     final void resetToIdentity() {
@@ -73,7 +73,7 @@ public class SplashScreen extends AppCompatActivity {
      * network it shows a message and closes.
      */
     final void checkAndContinue() {
-        if (upgradeChecker.databaseExists() && upgraded) {
+        if (databaseHelper.databaseExists() && upgraded) {
             resetToIdentity();
         } else if (NetworkUtil.isConnected(this)) {
             new SplashDownloadTask(this).execute();
@@ -92,8 +92,7 @@ public class SplashScreen extends AppCompatActivity {
 
     private void animateViews(boolean enableAnim) {
         AppConfig.pause();
-        // Uses the long animation duration, whatever the variable name says.
-        int shortAnimTime = getResources().getInteger(android.R.integer.config_longAnimTime);
+        int longAnimTime = getResources().getInteger(android.R.integer.config_longAnimTime);
         final int progressBarState = progressWrapper.getVisibility();
 
         // The progress panel is hidden only when it is visible and the identity view is being
@@ -101,13 +100,13 @@ public class SplashScreen extends AppCompatActivity {
         if (!enableAnim && progressBarState == View.VISIBLE) {
             progressWrapper.setVisibility(View.GONE);
             progressWrapper.animate()
-                    .setDuration(shortAnimTime)
+                    .setDuration(longAnimTime)
                     .alpha(0)
                     .setListener(new HideProgressListener(this));
         }
         appIdentityView.setVisibility(enableAnim ? View.VISIBLE : View.GONE);
         appIdentityView.animate()
-                .setDuration(shortAnimTime)
+                .setDuration(longAnimTime)
                 .alpha(enableAnim ? 1 : 0)
                 .setListener(new SplashAnimationListener(this, enableAnim));
     }
