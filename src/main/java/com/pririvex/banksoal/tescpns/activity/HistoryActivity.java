@@ -29,9 +29,9 @@ public class HistoryActivity extends BaseTrackedActivity implements View.OnClick
     TextView highestScoreText;
     RecyclerView historyList;
     //  Variable -----------------------------------------------------------------------------------
-    int exerciseCount;
     int lowestScore;
     int highestScore;
+    int averageScore;
     private HistoryStatsTask loader;
     ItemSpacingDecoration spacingDecoration;
     RecyclerView.LayoutManager layoutManager;

@@ -38,19 +38,17 @@ class HistoryStatsTask extends AsyncTask<Void, Void, List> {
             while (iterator.hasNext()) {
                 entry = (HistoryEntry) iterator.next();
                 scoreSum += entry.getScore();
-                // The value stored in lowestScore is the maximum, and the one stored in
-                // exerciseCount is the minimum; showStats shows them in the matching labels.
-                if (entry.getScore() > activity.lowestScore) {
-                    activity.lowestScore = entry.getScore();
+                if (entry.getScore() > activity.highestScore) {
+                    activity.highestScore = entry.getScore();
                 }
-                // A zero count stands for "unset", so the first entry always seeds the minimum.
-                if ((entry.getScore() < activity.exerciseCount || activity.exerciseCount == 0)) {
-                    activity.exerciseCount = entry.getScore();
+                // A zero lowest score means "unset", so the first entry always seeds the minimum.
+                if ((entry.getScore() < activity.lowestScore || activity.lowestScore == 0)) {
+                    activity.lowestScore = entry.getScore();
                 }
 
             }
             // Integer average. An empty but non-null list divides by zero.
-            activity.highestScore = scoreSum / result.size();
+            activity.averageScore = scoreSum / result.size();
         }
         return result;
     }
@@ -58,12 +56,12 @@ class HistoryStatsTask extends AsyncTask<Void, Void, List> {
     protected void showStats(List result) {
         super.onPostExecute(result);
         HistoryAdapter adapter = new HistoryAdapter(activity.getApplicationContext(), result);
-        activity.averageScoreText.setText(String.valueOf(activity.highestScore));
+        activity.averageScoreText.setText(String.valueOf(activity.averageScore));
         // Integer math: 5 stars at an average of 77 gives 385 / 100 = 3.
-        activity.ratingBar.setRating(activity.ratingBar.getNumStars() * activity.highestScore / 100);
+        activity.ratingBar.setRating(activity.ratingBar.getNumStars() * activity.averageScore / 100);
         activity.exerciseCountText.setText(String.valueOf(adapter.getVisibleCount()));
-        activity.highestScoreText.setText(String.valueOf(activity.lowestScore));
-        activity.lowestScoreText.setText(String.valueOf(activity.exerciseCount));
+        activity.highestScoreText.setText(String.valueOf(activity.highestScore));
+        activity.lowestScoreText.setText(String.valueOf(activity.lowestScore));
         if (activity.historyList.getAdapter() == null) {
             activity.historyList.setAdapter(adapter);
         } else {
