@@ -42,10 +42,10 @@ public class ScoreActivity extends BaseTrackedActivity implements View.OnClickLi
     int correctCount;
     int animatedScore;
     private String questionIds = "";
-    private String questionTopics = "";
+    private String questionPackets = "";
+    private String questionCategoryIds = "";
     private String questionCategories = "";
-    private String questionLevels = "";
-    private String questionTypes = "";
+    private String soalIds = "";
     private String answerLog = "";
     private AdManager interstitialAd;
     /** Set when the screen is recreated (for example on rotation): its result is already saved. */
@@ -98,22 +98,22 @@ public class ScoreActivity extends BaseTrackedActivity implements View.OnClickLi
      * whole percentage.
      */
     final void computeScore() {
-        Iterator iterator1 = questions.iterator();
-        Iterator iterator = selectedAnswers.iterator();
+        Iterator questionIterator = questions.iterator();
+        Iterator answerIterator = selectedAnswers.iterator();
         // Stops at the shorter of the two lists, so questions without an answer are neither logged
         // nor counted.
-        while (iterator1.hasNext() && iterator.hasNext()) {
-            Question question = (Question) iterator1.next();
-            String option = (String) iterator.next();
+        while (questionIterator.hasNext() && answerIterator.hasNext()) {
+            Question question = (Question) questionIterator.next();
+            String option = (String) answerIterator.next();
             // The separator is left off after the last item, so three ids give "a##b##c".
-            questionIds += question.getId() + (iterator1.hasNext() ? "##" : "");
-            questionTopics += question.getPacket() + (iterator1.hasNext() ? "##" : "");
-            questionCategories += question.getCategoryId() + (iterator1.hasNext() ? "##" : "");
-            questionLevels += question.getCategory() + (iterator1.hasNext() ? "##" : "");
-            questionTypes += question.getId() + (iterator1.hasNext() ? "##" : "");
+            questionIds += question.getId() + (questionIterator.hasNext() ? "##" : "");
+            questionPackets += question.getPacket() + (questionIterator.hasNext() ? "##" : "");
+            questionCategoryIds += question.getCategoryId() + (questionIterator.hasNext() ? "##" : "");
+            questionCategories += question.getCategory() + (questionIterator.hasNext() ? "##" : "");
+            soalIds += question.getId() + (questionIterator.hasNext() ? "##" : "");
             // The answer log looks at its own iterator, so it ends without a separator even when
             // the lists differ in length.
-            answerLog += option + (iterator.hasNext() ? "##" : "");
+            answerLog += option + (answerIterator.hasNext() ? "##" : "");
             SoalRepository.markSoalDone(database, CategoryHelper.getCategoryCode(question.getCategoryId()), question.getId());
 
             // A null answer never matches, and a null question answer throws.
@@ -124,7 +124,7 @@ public class ScoreActivity extends BaseTrackedActivity implements View.OnClickLi
         // Integer percentage rounded down; for example 7 correct of 9 gives 700 / 9 = 77. An empty
         // question list divides by zero.
         correctCount = correctCount * 100 / questions.size();
-        if (!resultSaved) UserDataDao.insertUserData(userDatabase, String.valueOf(menuId), questionIds, questionTopics, questionCategories, questionLevels, questionTypes, answerLog, correctCount, questions.size());
+        if (!resultSaved) UserDataDao.insertUserData(userDatabase, String.valueOf(menuId), questionIds, questionPackets, questionCategoryIds, questionCategories, soalIds, answerLog, correctCount, questions.size());
     }
 
     private void reviewAnswers() {
