@@ -63,14 +63,14 @@ class ExerciseLoadTask extends AsyncTask<Void, Void, List> {
             if (SoalRepository.countSoal(activity.database, activity.packetId) < activity.questionTotal) {
                 SoalRepository.resetSoalStatus(activity.database, activity.packetId);
             }
-            List questionIds = SoalRepository.getAvailableSoal(activity.database, activity.packetId);
-            if (questionIds == null) {
+            List availableQuestions = SoalRepository.getAvailableSoal(activity.database, activity.packetId);
+            if (availableQuestions == null) {
                 result = null;
             } else {
-                Collections.shuffle(questionIds);
+                Collections.shuffle(availableQuestions);
                 // Assumes the pool holds at least questionTotal items, or get(i) throws.
                 for (int i = 0; i < activity.questionTotal; i++) {
-                    result.add(questionIds.get(i));
+                    result.add(availableQuestions.get(i));
                 }
             }
         } else {

@@ -8,17 +8,17 @@ import com.google.android.gms.ads.AdListener;
  */
 class ScoreSaveAdListener extends AdListener {
     final ScoreActivity scoreActivity;
-    final HistoryEntry packetRecord;
+    final HistoryEntry historyEntry;
 
-    ScoreSaveAdListener(ScoreActivity scoreActivity, HistoryEntry packetRecord) {
+    ScoreSaveAdListener(ScoreActivity scoreActivity, HistoryEntry historyEntry) {
         this.scoreActivity = scoreActivity;
-        this.packetRecord = packetRecord;
+        this.historyEntry = historyEntry;
     }
 
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        HistoryEntry.startReview(scoreActivity.getApplicationContext(), packetRecord.getSortOrder());
+        HistoryEntry.startReview(scoreActivity.getApplicationContext(), historyEntry.getSortOrder());
         scoreActivity.finish();
     }
 }
