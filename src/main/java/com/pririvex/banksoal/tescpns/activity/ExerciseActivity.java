@@ -197,9 +197,8 @@ public class ExerciseActivity extends BaseTrackedActivity implements View.OnClic
         questions = new ArrayList<>();
         answers = new ArrayList<>();
         Resources res = getResources();
-        // The span count comes from resources and can differ by screen. The 1 sets vertical
-        // orientation.
-        layoutManager = new StaggeredGridLayoutManager(res.getInteger(R.integer.options_span_count), 1);
+        // The span count comes from resources and can differ by screen.
+        layoutManager = new StaggeredGridLayoutManager(res.getInteger(R.integer.options_span_count), StaggeredGridLayoutManager.VERTICAL);
         // The decoration uses the same span count as the layout manager, so spacing matches the
         // columns.
         spacingDecoration = new ItemSpacingDecoration(layoutManager.getSpanCount());

@@ -61,7 +61,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             databaseFile.delete();
             tempFile.renameTo(databaseFile);
 
-            SharedPreferences preferences = ctx.getSharedPreferences("encrypt", 0);
+            SharedPreferences preferences = ctx.getSharedPreferences("encrypt", Context.MODE_PRIVATE);
             preferences.edit().putString("encrypt", "yes").apply();
 
         }
@@ -148,6 +148,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 }
