@@ -54,11 +54,9 @@ public class PacketAdapter extends RecyclerView.Adapter {
             Button button = (Button) layout.findViewById(R.id.start_button);
             builder.setView(layout);
             final AlertDialog dialog = builder.create();
-            final PacketItem packet = item;
-            final AlertDialog.Builder _builder = builder;
             // The builder and the built dialog are both passed in, so the listener can close the
             // dialog after a valid entry.
-            button.setOnClickListener(new QuestionCountListener(this, input, packet, _builder, dialog));
+            button.setOnClickListener(new QuestionCountListener(this, input, item, builder, dialog));
             dialog.show();
         }
     }

@@ -19,8 +19,7 @@ public class Question implements Comparable {
      */
     public static Question findById(final DatabaseManager databaseManager, final int subjectCode, final int questionId) {
         String category = CategoryHelper.getCategoryCode(subjectCode);
-        Question question = SoalRepository.getSoalById(databaseManager, category, questionId);
-        return question;
+        return SoalRepository.getSoalById(databaseManager, category, questionId);
     }
 
     // id database yang unique

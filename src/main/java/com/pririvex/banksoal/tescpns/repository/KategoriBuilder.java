@@ -74,24 +74,24 @@ public class KategoriBuilder {
     public static List<Kategori> buildKategoriList (DatabaseManager databaseManager, int type) {
         List<Kategori> kategoriList = new ArrayList<>();
         List<Integer> allPaketId = new ArrayList<>();
-        List<Integer> tList = new ArrayList<>();
-        List<Integer> xList = new ArrayList<>();
+        List<Integer> twkIds = new ArrayList<>();
+        List<Integer> tpuIds = new ArrayList<>();
 
         switch (type) {
             case 1:
-                tList = SoalRepository.getPaketIds(databaseManager, "twk");
-                xList = SoalRepository.getPaketIds(databaseManager, "tpu");
+                twkIds = SoalRepository.getPaketIds(databaseManager, "twk");
+                tpuIds = SoalRepository.getPaketIds(databaseManager, "tpu");
                 break;
             case 2:
-                tList = SoalRepository.getPaketIds(databaseManager, "twk");
+                twkIds = SoalRepository.getPaketIds(databaseManager, "twk");
                 break;
             case 3:
-                xList = SoalRepository.getPaketIds(databaseManager, "tpu");
+                tpuIds = SoalRepository.getPaketIds(databaseManager, "tpu");
                 break;
         }
 
-        if (tList != null && tList.size() > 0) {
-            for (int id : tList) {
+        if (twkIds != null && twkIds.size() > 0) {
+            for (int id : twkIds) {
                 boolean isNew = true;
                 for (int setId : allPaketId) {
                     if (setId == id) {
@@ -104,8 +104,8 @@ public class KategoriBuilder {
             }
         }
 
-        if (xList != null && xList.size() > 0) {
-            for (int id : xList) {
+        if (tpuIds != null && tpuIds.size() > 0) {
+            for (int id : tpuIds) {
                 boolean isNew = true;
                 for (int setId : allPaketId) {
                     if (setId == id) {
