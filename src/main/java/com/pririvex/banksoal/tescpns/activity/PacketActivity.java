@@ -19,10 +19,10 @@ public class PacketActivity extends BaseTrackedActivity {
         setContentView(R.layout.activity_packet);
         setScreenName(PacketActivity.class.getSimpleName());
         PacketPagerAdapter adapter = new PacketPagerAdapter(this, getSupportFragmentManager());
-        ViewPager mViewPager = (ViewPager) findViewById(R.id.container);
-        mViewPager.setAdapter(adapter);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager.setAdapter(adapter);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
-        tabLayout.setupWithViewPager(mViewPager);
+        tabLayout.setupWithViewPager(viewPager);
         AdView adView = (AdView) findViewById(R.id.adView);
         // Unlike the exercise screen, the ad here is loaded without first checking that the device
         // is online.

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pririvex.banksoal.tescpns.R;
+import com.pririvex.banksoal.tescpns.database.DatabaseManager;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class PacketListFragment extends Fragment {
     RecyclerView.LayoutManager layoutManager;
     private View rootView;
     private Activity hostActivity;
-    com.pririvex.banksoal.tescpns.database.DatabaseManager database;
+    DatabaseManager database;
     private PacketLoadTask loadTask;
 
     /**
@@ -71,7 +72,7 @@ public class PacketListFragment extends Fragment {
      * Creates the database manager and the layout manager
      */
     private void initHelpers() {
-        database = new com.pririvex.banksoal.tescpns.database.DatabaseManager(hostActivity);
+        database = new DatabaseManager(hostActivity);
         layoutManager = new LinearLayoutManager(getActivity());
     }
 

@@ -72,12 +72,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return dbFile.exists();
     }
 
-    public boolean downloadDatabase(String URL) {
+    public boolean downloadDatabase(String databaseUrl) {
         boolean operationSuccess = false;
         File storageDirectory = new File(storageDir);
         if (storageDirectory.exists() || storageDirectory.mkdirs()) {
             try {
-                URL url = new URL(URL);
+                URL url = new URL(databaseUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 int responseCode = urlConnection.getResponseCode();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
