@@ -25,19 +25,16 @@ public class KategoriBuilder {
                 if (twk != null) allQuestion.addAll(twk);
                 if (tpu != null) allQuestion.addAll(tpu);
                 kategori.setType(1);
-                if (allQuestion.size() > 0) kategori.setLabel(allQuestion.get(0).getPacket());
                 break;
             case 2:
                 twk = SoalRepository.getSoalByPaket(databaseManager, "twk", paket_id);
                 if (twk != null) allQuestion.addAll(twk);
                 kategori.setType(2);
-                if (allQuestion.size() > 0) kategori.setLabel(allQuestion.get(0).getPacket());
                 break;
             case 3:
                 tpu = SoalRepository.getSoalByPaket(databaseManager, "tpu", paket_id);
                 if (tpu != null) allQuestion.addAll(tpu);
                 kategori.setType(3);
-                if (allQuestion.size() > 0) kategori.setLabel(allQuestion.get(0).getPacket());
                 break;
         }
 
@@ -61,6 +58,7 @@ public class KategoriBuilder {
                 }
             }
 
+            kategori.setLabel(allQuestion.get(0).getPacket());
             kategori.setItems(allQuestion);
             kategori.setId(paket_id);
             kategori.setQuestionCount(allQuestion.size());
